@@ -136,7 +136,7 @@ public class IncrementalUpdate {
                     String Path = incrementalEndPath + child.getParent().replace(incrementalPath, "");
                     try {
                         FileOperation.createDir(Path);
-                        FileOperation.copyFile(child.getAbsolutePath(), Path + "\\" + child.getName());
+                        FileOperation.copyFile(child.getAbsolutePath(), Path + File.separator + child.getName());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -1,0 +1,13 @@
+package ${entity.javaPackage};
+
+/**
+ * ${entity.className} ${entity.tableName!}
+ * @author ${entity.author!}
+ */
+public class ${entity.className} {
+<#if entity.constructors>
+
+	public ${entity.className}() {
+	}
+</#if>
+}
