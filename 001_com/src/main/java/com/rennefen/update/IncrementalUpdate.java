@@ -44,8 +44,9 @@ public class IncrementalUpdate {
      */
     public static void main(String[] args) {
         // Needs at least three arguments, otherwise an ArrayIndexOutOfBoundsException is thrown.
-        // All three replace the defaults above.
-        incrementalPath = args[0];
+        // All three replace the defaults above. The source root is normalized, so a trailing
+        // separator does not change the keys or the copy paths.
+        incrementalPath = new File(args[0]).getAbsolutePath();
         incrementalEndPath  = args[1];
         md5Path = args[2];
         
@@ -138,6 +139,8 @@ public class IncrementalUpdate {
                         FileOperation.createDir(Path);
                         FileOperation.copyFile(child.getAbsolutePath(), Path + File.separator + child.getName());
                     } catch (Exception e) {
+                        // 复制失败时去掉刚记录的md5，下次仍视为有更新
+                        writeMD5.delete(writeMD5.lastIndexOf(Original), writeMD5.length());
                         e.printStackTrace();
                     }
                     // Printed even when the copy above failed, since that exception is caught.

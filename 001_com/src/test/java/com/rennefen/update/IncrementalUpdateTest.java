@@ -53,4 +53,19 @@ public class IncrementalUpdateTest {
 		assertEquals(new TreeSet<String>(Arrays.asList("new.txt", "sub/b c.txt")), files(target));
 		assertEquals("bb", new String(Files.readAllBytes(new File(target, "sub/b c.txt").toPath()), "UTF-8"));
 	}
+
+	@Test
+	public void failedCopyIsCopiedOnNextRun() throws Exception {
+		File src = tmp.newFolder("src2");
+		File blocker = tmp.newFile("blocker");
+		File target = new File(tmp.getRoot(), "target2");
+		File md5 = new File(tmp.getRoot(), "md5-2.txt");
+		write(new File(src, "c.txt"), "c");
+
+		// The target lies under a plain file, so the copy fails.
+		IncrementalUpdate.main(new String[] { src.getAbsolutePath(), new File(blocker, "t").getAbsolutePath(), md5.getAbsolutePath() });
+		// A trailing separator on the source root keeps the same layout.
+		IncrementalUpdate.main(new String[] { src.getAbsolutePath() + File.separator, target.getAbsolutePath(), md5.getAbsolutePath() });
+		assertEquals(new TreeSet<String>(Arrays.asList("c.txt")), files(target));
+	}
 }

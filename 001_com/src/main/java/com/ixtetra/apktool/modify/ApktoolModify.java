@@ -4,8 +4,9 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 /** 
@@ -21,8 +22,7 @@ public class ApktoolModify {
 	*/
 	public static void readTxtFile(String filePath) {
 	    try {
-	            // Read as GBK but written by FileWriter in the platform charset, so non-ASCII text
-	            // can change.
+	            // Read and written back as GBK, whatever the platform charset.
 	            String encoding = "GBK";
 	            String result = new String();
 	            File file = new File(filePath);
@@ -46,7 +46,7 @@ public class ApktoolModify {
 	                read.close();
 	                
 	                // Overwrites the input in place. Every kept line now ends with '\n'.
-	                BufferedWriter output = new BufferedWriter(new FileWriter(filePath));      
+	                BufferedWriter output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), encoding));      
 	                output.write(result);
 	                output.close();
 	                

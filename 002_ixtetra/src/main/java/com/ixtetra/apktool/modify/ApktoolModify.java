@@ -4,8 +4,9 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 
 public class ApktoolModify {
@@ -44,7 +45,7 @@ public class ApktoolModify {
 				read.close();
 				
 				
-				BufferedWriter output = new BufferedWriter(new FileWriter(filePath));
+				BufferedWriter output = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath), encoding));
 				output.write(buffer);
 				output.close();
 				

@@ -51,10 +51,13 @@ public class TemplateEntityGenerator {
 			javaFile = toJavaFilename(new File(outputPath), packageName, className, type);
 
 			Writer javaWriter = new FileWriter(javaFile);
-			template.process(root, javaWriter);
-			javaWriter.flush();
-			System.out.println("gencode path:" + javaFile.getCanonicalPath());
-			javaWriter.close();
+			try {
+				template.process(root, javaWriter);
+				javaWriter.flush();
+				System.out.println("gencode path:" + javaFile.getCanonicalPath());
+			} finally {
+				javaWriter.close();
+			}
 
 			Writer out = new OutputStreamWriter(System.out, "UTF-8");
 			template.process(root, out);

@@ -56,11 +56,14 @@ public class TemplateEntityGenerator {
 			// this check.
 			if (javaFile != null) {
 				Writer javaWriter = new FileWriter(javaFile);
-				template.process(root, javaWriter);
-				javaWriter.flush();
+				try {
+					template.process(root, javaWriter);
+					javaWriter.flush();
 
-				System.out.println("gencode path:" + javaFile.getCanonicalPath());
-				javaWriter.close();
+					System.out.println("gencode path:" + javaFile.getCanonicalPath());
+				} finally {
+					javaWriter.close();
+				}
 			}
 			// ===============执行生成操作 end====================
 

@@ -52,10 +52,13 @@ public class TemplateEntityGenerator {
 			// 将合并后的数据和模板写入到指定文件中
 			if (javaFile != null) {
 				Writer javaWriter = new FileWriter(javaFile);
-				template.process(root, javaWriter);
-				javaWriter.flush();
-				System.out.println("gencode path:"+javaFile.getCanonicalPath());
-				javaWriter.close();
+				try {
+					template.process(root, javaWriter);
+					javaWriter.flush();
+					System.out.println("gencode path:"+javaFile.getCanonicalPath());
+				} finally {
+					javaWriter.close();
+				}
 			}
 			// The same data model is rendered a second time to standard output, whether or not a
 			// file was written.
