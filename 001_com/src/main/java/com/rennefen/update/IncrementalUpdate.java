@@ -17,23 +17,23 @@ import java.util.HashMap;
 public class IncrementalUpdate {
 
 	/**
-     * <group>composite</group>写到文件准备记录新MD5的StringBuilder
+     * 写到文件准备记录新MD5的StringBuilder
      */
 	private static StringBuilder writeMD5 = new StringBuilder();
 	/**
-     * <group>composite</group>已有的Map<String, String>，记录上一次更新结束之后的目录文件MD5值
+     * 已有的Map<String, String>，记录上一次更新结束之后的目录文件MD5值
      */
 	private static HashMap<String, String> readMD5 = new HashMap<String, String>();
 	/**
-     * <group>composite</group>来源根目录，例如"C:\\student"
+     * 来源根目录，例如"C:\\student"
      */
     private static String incrementalPath = "E:\\aaaa\\res\\android\\action";
     /**
-     * <group>composite</group>更新包要复制到目标根目录，例如"D:\\teacher"
+     * 更新包要复制到目标根目录，例如"D:\\teacher"
      */
     private static String incrementalEndPath = "E:\\aaaa\\client_build_android\\Publish\\Android\\SDK\\tools\\incrementalupdate\\res";
     /**
-     * <group>composite</group>记录上一次更新结束之后的目录文件MD5值的文件，每次开始读文件，每次结束写文件
+     * 记录上一次更新结束之后的目录文件MD5值的文件，每次开始读文件，每次结束写文件
      */
     private static String md5Path = "E:\\aaaa\\client_build_android\\Publish\\Android\\SDK\\tools\\incrementalupdate\\md5.txt";
     
@@ -124,15 +124,15 @@ public class IncrementalUpdate {
                 // Key relative to the source root, e.g. root "C:\\student" and file
                 // "C:\\student\\a\\b.txt" give "\\a\\b.txt". replace removes every occurrence, not
                 // only the leading one.
-                String file1 = child.getAbsolutePath().replace(incrementalPath, "");
+                String relativePath = child.getAbsolutePath().replace(incrementalPath, "");
                 // A failed hash yields "", which never equals a stored hash, so the file is
                 // copied.
                 String NewMD5 = GetMD5(child.getAbsolutePath());
-                String Original = file1 + " " + NewMD5;
-                writeMD5.append(Original);//记录md5信息最后写回原始文件
+                String record = relativePath + " " + NewMD5;
+                writeMD5.append(record);//记录md5信息最后写回原始文件
                 writeMD5.append("\r\n");
                 //多做一步比较判断有无变化
-                if (null != incrementalEndPath && !incrementalEndPath.isEmpty() && !MatchMD5(file1, NewMD5)) {
+                if (null != incrementalEndPath && !incrementalEndPath.isEmpty() && !MatchMD5(relativePath, NewMD5)) {
                     //有更新，拷贝到目标目录下
                     String Path = incrementalEndPath + child.getParent().replace(incrementalPath, "");
                     try {
@@ -140,11 +140,11 @@ public class IncrementalUpdate {
                         FileOperation.copyFile(child.getAbsolutePath(), Path + File.separator + child.getName());
                     } catch (Exception e) {
                         // 复制失败时去掉刚记录的md5，下次仍视为有更新
-                        writeMD5.delete(writeMD5.lastIndexOf(Original), writeMD5.length());
+                        writeMD5.delete(writeMD5.lastIndexOf(record), writeMD5.length());
                         e.printStackTrace();
                     }
                     // Printed even when the copy above failed, since that exception is caught.
-                    System.out.println("有更新：" + Original);
+                    System.out.println("有更新：" + record);
                 }
             }
         }
@@ -165,7 +165,7 @@ public class IncrementalUpdate {
             byte[] buffer = new byte[1024];
             int length = -1;
             // Only the bytes actually read are fed to the digest.
-            while ((length = fis.read(buffer, 0, 1024)) != -1) {
+            while ((length = fis.read(buffer, 0, buffer.length)) != -1) {
                 md.update(buffer, 0, length);
             }
             fis.close();
