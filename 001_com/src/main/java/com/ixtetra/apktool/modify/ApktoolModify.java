@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.util.ArrayList;
 
 /** 
 * <p>Title: 修改apktool.yml</p> 
@@ -30,9 +29,7 @@ public class ApktoolModify {
 	                InputStreamReader read = new InputStreamReader(new FileInputStream(file), encoding);// 考虑到编码格式
 	                BufferedReader bufferedReader = new BufferedReader(read);
 	                String lineTxt = null;
-	                ArrayList<String> strArray = new ArrayList<String>();
 	                while((lineTxt = bufferedReader.readLine()) != null){
-	                	strArray.add(lineTxt);
 	                	// Checked first so "- 1" lines survive the next test. Any other line
 	                	// containing "- " anywhere is dropped, not only items under doNotCompress.
 	                	if (lineTxt.contains("- 1")) {

@@ -7,7 +7,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
-import java.util.ArrayList;
 
 public class ApktoolModify {
 
@@ -26,9 +25,7 @@ public class ApktoolModify {
 				new FileInputStream(file), encoding);//考虑到编码格式
 				BufferedReader bufferedReader = new BufferedReader(read);
 				String lineTxt = null;
-				ArrayList<String> strArray = new ArrayList<String>(); 
 				while ((lineTxt = bufferedReader.readLine()) != null) {
-					strArray.add(lineTxt);
 					// Checked first, so lines holding "- 1" are kept even though they also contain
 					// "- " and would otherwise be dropped.
 					if(lineTxt.contains("- 1")){
