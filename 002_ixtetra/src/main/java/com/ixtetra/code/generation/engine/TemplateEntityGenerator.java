@@ -22,7 +22,7 @@ public class TemplateEntityGenerator {
 	private static File javaFile = null;
 
 	public static void main(String[] args) {
-		if ((args.length != 5)) {
+		if (args.length != 5) {
 			System.out.println("参数错误：[package] [class] [template] [output] [extension]  length=" + args.length);
 
 			return;
@@ -83,18 +83,18 @@ public class TemplateEntityGenerator {
 	private static Map<String, Object> CreateDataModel(String packagename, String classname, String outputpath, String extension) {
 		Map<String, Object> root = new HashMap<String, Object>();
 
-		TemplateEntity template = new TemplateEntity();
-		template.setJavaPackage(packagename);
-		template.setClassName(classname);
-		template.setConstructors(false);
+		TemplateEntity entity = new TemplateEntity();
+		entity.setJavaPackage(packagename);
+		entity.setClassName(classname);
+		entity.setConstructors(false);
 
 		File outDirFile = new File(outputpath);
 		if (!outDirFile.exists()) {
 			outDirFile.mkdir();
 		}
-		javaFile = toJavaFilename(outDirFile, template.getJavaPackage(), template.getClassName(), extension);
+		javaFile = toJavaFilename(outDirFile, entity.getJavaPackage(), entity.getClassName(), extension);
 
-		root.put("entity", template);
+		root.put("entity", entity);
 
 		return root;
 	}

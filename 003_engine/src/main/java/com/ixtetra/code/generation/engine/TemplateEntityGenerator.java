@@ -76,19 +76,19 @@ public class TemplateEntityGenerator {
 	private static Map<String, Object> CreateDataModel(String packagename,String classname,String outputpath) {
 		// 创建Map
 		Map<String, Object> root = new HashMap<String, Object>();
-		TemplateEntity template = new TemplateEntity();
-		template.setJavaPackage(packagename);
-		template.setClassName(classname);
-		template.setConstructors(false);
+		TemplateEntity entity = new TemplateEntity();
+		entity.setJavaPackage(packagename);
+		entity.setClassName(classname);
+		entity.setConstructors(false);
 		File outDirFile = new File(outputpath);
 		if(!outDirFile.exists()){
 			outDirFile.mkdir();
 		}
 		// Sets the static javaFile that main checks after this call returns. The package does not
 		// become subdirectories: "out" and "Foo" give out/Foo.java.
-		javaFile = toJavaFilename(outDirFile, template.getJavaPackage(),template.getClassName());
+		javaFile = toJavaFilename(outDirFile, entity.getJavaPackage(),entity.getClassName());
 		// 将模板对象放入到root的Map中。
-		root.put("entity", template);
+		root.put("entity", entity);
 		return root;
 	}
 
